@@ -1,0 +1,43 @@
+package ir.seltania.quran.Soureh;
+
+@SuppressWarnings("ALL")
+public class Itemsearch {
+    private final String verse;
+    private String id;
+    private String aye;
+    private String tr;
+
+    private String se;
+
+    /**
+     * Search result holder; argument order is id, aye, tr, se, verse, so verse comes last though
+     * declared first.
+     */
+    public Itemsearch(String id, String aye, String tr, String se,String verse) {
+        this.id = id;
+        this.aye = aye;
+        this.tr= tr;
+        this.se = se;
+        this.verse = verse;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getaye() {
+        return aye;
+    }
+
+    public String gettr() {
+        return tr;
+    }
+    public String getse() {
+        return se;
+    }
+    public String getverse() {
+        return verse;
+    }
+
+
+}
