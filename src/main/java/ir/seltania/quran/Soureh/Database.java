@@ -40,9 +40,9 @@ public class Database extends SQLiteOpenHelper {
         super(ctx, DATABASE_NAME, null, DB_VERSION);
         this.ctx = ctx;
         // The copy must happen before any getReadableDatabase call, otherwise the helper creates
-        // an empty database at this path.
-        db_folder = new File("/data/data/" + ctx.getPackageName() + "/databases");
-        db_file = new File("/data/data/" + ctx.getPackageName() + "/databases/" + DATABASE_NAME);
+        // an empty database at this path, the one that the helper opens.
+        db_file = ctx.getDatabasePath(DATABASE_NAME);
+        db_folder = db_file.getParentFile();
         if (!db_folder.exists()) {
             db_folder.mkdirs();
         }

@@ -1,0 +1,8 @@
+// Stand-in for the PRDownloader library, which no registry here serves: see README.md (stubs/).
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}
