@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import ir.seltania.quran.Soureh.ListSoureh;
+import ir.seltania.quran.Soureh.Matn;
 
 import org.robolectric.Robolectric;
 
@@ -26,6 +30,20 @@ public class Screens {
         T activity = Robolectric.buildActivity(screen, next).setup().get();
         idle();
         return activity;
+    }
+
+    /** Opens the surah list from the launcher and taps surah number surah. */
+    public static Matn surah(int surah) {
+        ListSoureh list = open(R.id.main_list, ListSoureh.class);
+        row(list.findViewById(R.id.Listsoureh_Recyclerview), surah - 1).itemView.performClick();
+        return follow(list, Matn.class);
+    }
+
+    /** Scrolls list to position and returns the row that shows it. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     public static void idle() {
