@@ -52,7 +52,7 @@ public class DownloadRequest {
         return this;
     }
 
-    public int start(final OnDownloadListener listener) {
+    public void start(final OnDownloadListener listener) {
         new Thread() {
             @Override
             public void run() {
@@ -75,7 +75,6 @@ public class DownloadRequest {
                 }
             }
         }.start();
-        return file.getPath().hashCode();
     }
 
     private void fetch() throws IOException {
