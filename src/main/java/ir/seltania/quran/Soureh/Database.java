@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,6 +87,7 @@ public class Database extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
        res= db.rawQuery("select * from " + tablename + " where " + "Chapter" + "=" + sooreh ,null);
         int count=res.getCount();
+        res.close();
         return count;
 
     }
@@ -100,6 +100,7 @@ public class Database extends SQLiteOpenHelper {
         // reads the sixth.
         if (position == 0) {
 
+            if (res != null) res.close();
             res = null;
             res = db.rawQuery("select * from " + tablename + " ORDER BY ID ASC", null);
         }
@@ -113,6 +114,7 @@ public class Database extends SQLiteOpenHelper {
         // Same position-0 rule, limited to one Chapter, e.g. sooreh 2 queries only chapter 2 rows.
         if (position == 0) {
 
+            if (res != null) res.close();
             res = null;
             res = db.rawQuery("select * from " + tablename + " where Chapter="+sooreh+ " ORDER BY ID ASC" , null);
         }
@@ -123,6 +125,7 @@ public class Database extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         if (position == 0) {
 
+            if (res != null) res.close();
             res = null;
             res = db.rawQuery("select * from " + tablename + " ORDER BY ID ASC" , null);
         }
@@ -165,7 +168,8 @@ public class Database extends SQLiteOpenHelper {
 
 
 
-    // Copies the database from the cache folder into the app's databases folder
+    // Copies the database from the cache folder, or else the bundled asset, into the app's
+    // databases folder
     private void copyAssets() {
 
         InputStream in = null;
@@ -174,17 +178,17 @@ public class Database extends SQLiteOpenHelper {
         try {
 
             File f=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ "/qurantr/" + DATABASE_NAME);
-            // If the cache copy is missing, only a toast is shown and no database file is written.
+            // If the cache copy is missing, the bundled asset is copied instead.
             File filename = new File(ctx.getCacheDir(), "media/" + DATABASE_NAME);
 
             if (!filename.exists()) {
-                Toast.makeText(ctx,"nist ",Toast.LENGTH_LONG).show();
+                in = ctx.getAssets().open(DATABASE_NAME);
             }else {
 
                 in = new FileInputStream(filename);
-                out = new FileOutputStream(new File(db_folder, DATABASE_NAME));
-                copyFile(in, out);
             }
+            out = new FileOutputStream(new File(db_folder, DATABASE_NAME));
+            copyFile(in, out);
 
 
 

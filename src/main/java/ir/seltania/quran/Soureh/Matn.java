@@ -289,7 +289,7 @@ public class Matn extends AppCompatActivity {
                                 dir4 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/qurantr/m" + So1 + "/" + s2 + ".mp3");
                             }
 
-                            if (!dir4.exists()) {
+                            if (!dir4.exists() && Aye < tedad) {
                                 if (new Utils1().isNetworkAvailable(getApplicationContext()))
 
                                     onlydownloadzip(urlsout1 + So + s2 + ".mp3", So1, s2);
@@ -297,7 +297,12 @@ public class Matn extends AppCompatActivity {
 
                                 else
 
-                                    Toast.makeText(Matn.this, "دسترسی به اینترنت ممکن نیست!", Toast.LENGTH_LONG).show();
+                                    Matn.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(Matn.this, "دسترسی به اینترنت ممکن نیست!", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                             }} catch (Exception e) {
                             e.printStackTrace();
 
@@ -332,6 +337,7 @@ public class Matn extends AppCompatActivity {
         progress.setVisibility(View.VISIBLE);
         progress.setIndeterminate(true);
         progress.setProgress(0);
+        isset = false;
 
 
         if (qary.equals("parhizkar")) {
@@ -712,8 +718,6 @@ public class Matn extends AppCompatActivity {
                     playpause.setText("پخش");
 
                 // The button label is toggled first, and Aye is then reread from preferences.
-                // mPlayer is null until a player is created in the branch below or by a long
-                // press, so a first press with Aye above 1 makes start throw and shows the toast.
                 Aye = prefs.getInt("aye", 0);
                 s = Integer.toString(Aye);
                 if (s.length() == 1) {
@@ -729,9 +733,9 @@ public class Matn extends AppCompatActivity {
 
                 } else {
 
-                    // For ayah 0 or 1 a new player is started from scratch; otherwise the paused
-                    // player is resumed.
-                    if (Aye <= 1) {
+                    // For ayah 0 or 1, or before any player exists, a new player is started from
+                    // scratch; otherwise the paused player is resumed.
+                    if (Aye <= 1 || mPlayer == null) {
                         if (mPlayer != null) {
                             mPlayer.pause();
                             isplay = false;
@@ -889,10 +893,9 @@ public class Matn extends AppCompatActivity {
                     } else if (aItem.getTaligh().isEmpty()) {
 
                     }
-                    // Returning false leaves the long press unconsumed, so when the finger lifts
-                    // the click handler below also runs: the ayah starts playing and its text is
-                    // copied as well.
-                    return false;
+                    // Returning true consumes the long press, so the click handler below does not
+                    // also copy the text.
+                    return true;
                 }
             });
 
@@ -955,8 +958,8 @@ public class Matn extends AppCompatActivity {
 
     /**
      * Rebuilds the list of all surahs and opens a new Matn at ayah 1 of the next one. It then
-     * releases the player and finishes this screen. Any exception, such as a missing row, is
-     * swallowed and the screen stays open.
+     * releases the player, stops the timers and finishes this screen. Any exception, such as a
+     * missing row, is swallowed and the screen stays open.
      */
     private void loadend() {
         try {
@@ -987,6 +990,8 @@ public class Matn extends AppCompatActivity {
             startActivity(intent);
             if (mPlayer!=null)
                 mPlayer.release();
+            timer.cancel();
+            timer2.cancel();
             finish();
 
 
@@ -999,8 +1004,8 @@ public class Matn extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The first back press leaves full-screen mode; only a later press closes the activity and
-        // releases the player.
+        // The first back press leaves full-screen mode; only a later press closes the activity,
+        // releases the player and stops the timers.
         if (isfull){
             RelativeLayout relativeLayout = findViewById(R.id.matn_main);
             LinearLayout matntop=findViewById(R.id.matntop);
@@ -1015,6 +1020,8 @@ public class Matn extends AppCompatActivity {
             finish();
         if (mPlayer!=null)
             mPlayer.release();
+        timer.cancel();
+        timer2.cancel();
         }
     }
 }

@@ -453,9 +453,9 @@ public class Search extends AppCompatActivity {
                     share.setType("text/plain");
                     share.putExtra(Intent.EXTRA_TEXT, aItem.getaye() + "\n" + aItem.gettr());
                     startActivity(Intent.createChooser(share, "اشتراک با  "));
-                    // Returning false leaves the long press unconsumed, so on release the click
-                    // listener can also run and copy the same text.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not also
+                    // copy the text.
+                    return true;
                 }
             });
 

@@ -3,6 +3,7 @@ package ir.seltania.quran.Soureh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import ir.seltania.quran.R;
@@ -12,7 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,15 @@ public class DatabaseTest {
         assertEquals(6236, db.count("Quran"));
         assertEquals(286, db.countaye("Quran", 2));
         assertEquals(6, db.countaye("Quran", 114));
+    }
+
+    @Test
+    public void withoutTheCacheCopyTheBundledDatabaseIsCopied() {
+        Context context = RuntimeEnvironment.getApplication();
+        db.close();
+        assertTrue(context.getDatabasePath(Database.DATABASE_NAME).delete());
+        assertTrue(new File(context.getCacheDir(), "media/" + Database.DATABASE_NAME).delete());
+        assertEquals(114, new Database(context).count("ChapterProperty"));
     }
 
     @Test

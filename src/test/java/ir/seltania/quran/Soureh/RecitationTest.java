@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +121,16 @@ public class RecitationTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, player().getState());
         matn.findViewById(R.id.Matn_playpause).performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, player().getState());
+    }
+
+    @Test
+    public void playFirstOnAScreenOpenedAtALaterVersePlaysThatVerse() throws Exception {
+        Intent intent = new Intent(Screens.open(R.id.main_list, ListSoureh.class), Matn.class)
+                .putExtra("id", "2").putExtra("tedad", 286).putExtra("soureh", "البقرة").putExtra("ayah", 3);
+        Matn matn = Robolectric.buildActivity(Matn.class, intent).setup().get();
+        matn.findViewById(R.id.Matn_playpause).performClick();
+        await(() -> file("m2", "003.mp3").exists() && player().getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals("/data/Alafasy_64kbps/002003.mp3", asked.get(0));
     }
 
     @Test
