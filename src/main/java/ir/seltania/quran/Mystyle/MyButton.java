@@ -43,11 +43,11 @@ public class MyButton extends Button {
         String typefaceAssetPath = null;
         if(attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyButton, defStyle, 0);
-            typefaceAssetPath = a.getString(0);
+            typefaceAssetPath = a.getString(R.styleable.MyButton_fontAsset);
             a.recycle();
         }
-        // Used when the first styleable attribute is unset or attrs is null, as with the
-        // one-argument constructor.
+        // Used when the fontAsset attribute is unset or attrs is null, as with the one-argument
+        // constructor.
         if(typefaceAssetPath == null) {
             typefaceAssetPath = Defaults1.newInstance().getDefaultFontName();
         }
@@ -61,7 +61,6 @@ public class MyButton extends Button {
             myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + typefaceAssetPath);
             fontsCache.put(typefaceAssetPath, myTypeface);
         }
-        // Style 1 is Typeface.BOLD.
-        setTypeface(myTypeface, 1);
+        setTypeface(myTypeface, Typeface.BOLD);
     }
 }

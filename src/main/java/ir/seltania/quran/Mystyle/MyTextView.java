@@ -42,10 +42,10 @@ public class MyTextView extends TextView {
         String typefaceAssetPath = null;
         if(attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyTextView, defStyle, 0);
-            typefaceAssetPath = a.getString(0);
+            typefaceAssetPath = a.getString(R.styleable.MyTextView_fontAsset);
             a.recycle();
         }
-        // Null attrs or an unset first attribute fall back to the Defaults font, "tah.ttf" unless
+        // Null attrs or an unset fontAsset attribute fall back to the Defaults font, "tah.ttf" unless
         // it was changed.
         if(typefaceAssetPath == null) {
             typefaceAssetPath = Defaults.newInstance().getDefaultFontName();
@@ -60,8 +60,8 @@ public class MyTextView extends TextView {
             myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + typefaceAssetPath);
             fontsCache.put(typefaceAssetPath, myTypeface);
         }
-        // Style 0 is Typeface.NORMAL, unlike MyButton, which requests bold.
-        setTypeface(myTypeface, 0);
+        // Normal, unlike MyButton, which requests bold.
+        setTypeface(myTypeface, Typeface.NORMAL);
     }
 
 }

@@ -44,7 +44,7 @@ public class MyTextViewpster extends TextView {
             // Reads the MyTextView styleable, so XML uses the same attribute as MyTextView; only
             // the fallback font differs.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyTextView, defStyle, 0);
-            typefaceAssetPath = a.getString(0);
+            typefaceAssetPath = a.getString(R.styleable.MyTextView_fontAsset);
             a.recycle();
         }
         if(typefaceAssetPath == null) {
@@ -60,7 +60,6 @@ public class MyTextViewpster extends TextView {
             myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + typefaceAssetPath);
             fontsCache.put(typefaceAssetPath, myTypeface);
         }
-        // Normal style, as in MyTextView.
-        setTypeface(myTypeface, 0);
+        setTypeface(myTypeface, Typeface.NORMAL);
     }
 }

@@ -155,7 +155,7 @@ public class Search extends AppCompatActivity {
                 Itemsearch itemsearch = new Itemsearch(soureh,aye, tarjome, search, verse);
                 list.add(itemsearch);
             }
-            Toast.makeText(getApplicationContext(),""+list.size(), 1).show();
+            Toast.makeText(getApplicationContext(),""+list.size(), Toast.LENGTH_LONG).show();
             searchAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
