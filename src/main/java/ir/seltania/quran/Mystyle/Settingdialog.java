@@ -35,14 +35,14 @@ public class Settingdialog extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.setting);
 
-        final RadioButton radioButtonparhizkar=(RadioButton)findViewById(R.id.setting_radio1);
-         RadioButton radioButtonmeshary=(RadioButton)findViewById(R.id.setting_radio2);
-        final RadioButton font_nabi=(RadioButton)findViewById(R.id.setting_radio3);
-        final RadioButton font_vazir=(RadioButton)findViewById(R.id.setting_radio4);
-        final RadioButton font_yekan=(RadioButton)findViewById(R.id.setting_radio5);
+        final RadioButton radioButtonparhizkar=findViewById(R.id.setting_radio1);
+         RadioButton radioButtonmeshary=findViewById(R.id.setting_radio2);
+        final RadioButton font_nabi=findViewById(R.id.setting_radio3);
+        final RadioButton font_vazir=findViewById(R.id.setting_radio4);
+        final RadioButton font_yekan=findViewById(R.id.setting_radio5);
 
 
-        Button save_button=(Button)   findViewById(R.id.setting_save);
+        Button save_button=findViewById(R.id.setting_save);
 
         prefs = getSharedPreferences("Quran", MODE_PRIVATE);
         // Missing keys read as "afasy" and "yekan"; any reciter other than "parhizkar" checks the

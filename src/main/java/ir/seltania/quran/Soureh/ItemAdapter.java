@@ -66,10 +66,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.soureitem_name);
-            noe = (TextView) itemView.findViewById(R.id.soureitem_noe);
-            tedad = (TextView) itemView.findViewById(R.id.soureitem_tedad);
-            nozool = (TextView) itemView.findViewById(R.id.soureitem_nozool);
+            name = itemView.findViewById(R.id.soureitem_name);
+            noe = itemView.findViewById(R.id.soureitem_noe);
+            tedad = itemView.findViewById(R.id.soureitem_tedad);
+            nozool = itemView.findViewById(R.id.soureitem_nozool);
         }
     }
 }

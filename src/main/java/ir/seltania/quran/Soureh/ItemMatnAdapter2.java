@@ -102,9 +102,9 @@ Context mcontext;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            aItem = (LinearLayout) itemView.findViewById(R.id.matn_mainll);
-            aye = (TextView) itemView.findViewById(R.id.matn_aye);
-            tarjome = (TextView) itemView.findViewById(R.id.matn_tarjome);
+            aItem = itemView.findViewById(R.id.matn_mainll);
+            aye = itemView.findViewById(R.id.matn_aye);
+            tarjome = itemView.findViewById(R.id.matn_tarjome);
 
         }
     }

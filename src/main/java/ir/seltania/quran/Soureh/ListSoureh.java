@@ -62,7 +62,7 @@ public class ListSoureh extends Activity {
     private void config() {
 
         itemAdapter=new ItemAdapter(list,this);
-        recyclerView = (RecyclerView)findViewById(R.id.Listsoureh_Recyclerview);
+        recyclerView = findViewById(R.id.Listsoureh_Recyclerview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);

@@ -581,8 +581,8 @@ public class Matn extends AppCompatActivity {
         Aye = prefs.getInt("aye", 0);
 
         tedad = prefs.getInt("tedad", 1);
-        ImageView zoom = (ImageView) findViewById(R.id.zoom);
-        zoom1 = (ImageView) findViewById(R.id.zoom1);
+        ImageView zoom = findViewById(R.id.zoom);
+        zoom1 = findViewById(R.id.zoom1);
 
 
         zoom.setOnClickListener(new View.OnClickListener() {
@@ -615,8 +615,8 @@ public class Matn extends AppCompatActivity {
         });
 
 
-        ImageView up = (ImageView) findViewById(R.id.matn_increase);
-        ImageView down = (ImageView) findViewById(R.id.matn_decrease);
+        ImageView up = findViewById(R.id.matn_increase);
+        ImageView down = findViewById(R.id.matn_decrease);
 
         // "size" defaults to 18 and changes by one per tap. The adapter reads it on each bind.
         up.setOnClickListener(new View.OnClickListener() {
@@ -646,12 +646,12 @@ public class Matn extends AppCompatActivity {
             }
         });
 
-        progress = (ProgressBar) findViewById(R.id.pb);
+        progress = findViewById(R.id.pb);
         itemAdapter = new ItemMatnAdapter(list,this);
-        recyclerView = (RecyclerView) findViewById(R.id.Matn_Recyclerview);
-        playpause = (Button) findViewById(R.id.Matn_playpause);
-        namesoureh = (TextView) findViewById(R.id.Matn_namesoureh);
-        shomaresoure = (Button) findViewById(R.id.Matn_shomaresoure);
+        recyclerView = findViewById(R.id.Matn_Recyclerview);
+        playpause = findViewById(R.id.Matn_playpause);
+        namesoureh = findViewById(R.id.Matn_namesoureh);
+        shomaresoure = findViewById(R.id.Matn_shomaresoure);
         edittextayat=findViewById(R.id.Matn_edittext);
         matnshomareaye=findViewById(R.id.Matn_spinner);
 

@@ -486,9 +486,9 @@ public class Search extends AppCompatActivity {
             super(itemView);
 
 
-            aItem = (LinearLayout) itemView.findViewById(R.id.matn_mainll);
-            aye = (TextView) itemView.findViewById(R.id.matn_aye);
-            tarjome = (TextView) itemView.findViewById(R.id.matn_tarjome);
+            aItem = itemView.findViewById(R.id.matn_mainll);
+            aye = itemView.findViewById(R.id.matn_aye);
+            tarjome = itemView.findViewById(R.id.matn_tarjome);
 
         }
 
