@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -65,15 +64,13 @@ public class Database extends SQLiteOpenHelper {
     public Cursor getFarajData(int id){
         SQLiteDatabase db=this.getReadableDatabase();
         // Returns an open cursor that the caller must close.
-        Cursor res=db.rawQuery("select * from " + TABAL_NAME + " where " + "ID" + "=" + id , null);
-        return res;
+        return db.rawQuery("select * from " + TABAL_NAME + " where " + "ID" + "=" + id , null);
     }
 
     public int count(String tablename) {
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts rows of the named table without loading them.
-        int count = (int) DatabaseUtils.queryNumEntries(db, tablename);
-        return count;
+        return (int) DatabaseUtils.queryNumEntries(db, tablename);
 
     }
 
@@ -101,7 +98,6 @@ public class Database extends SQLiteOpenHelper {
         if (position == 0) {
 
             if (res != null) res.close();
-            res = null;
             res = db.rawQuery("select * from " + tablename + " ORDER BY ID ASC", null);
         }
         // Past the last row moveToPosition returns false and getString then throws.
@@ -115,7 +111,6 @@ public class Database extends SQLiteOpenHelper {
         if (position == 0) {
 
             if (res != null) res.close();
-            res = null;
             res = db.rawQuery("select * from " + tablename + " where Chapter="+sooreh+ " ORDER BY ID ASC" , null);
         }
         res.moveToPosition(position);
@@ -126,7 +121,6 @@ public class Database extends SQLiteOpenHelper {
         if (position == 0) {
 
             if (res != null) res.close();
-            res = null;
             res = db.rawQuery("select * from " + tablename + " ORDER BY ID ASC" , null);
         }
         res.moveToPosition(position);
@@ -151,8 +145,7 @@ public class Database extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
-                int ids = cursor.getInt(cursor.getColumnIndex("ID"));
-                faraj.add(ids);
+                faraj.add(cursor.getInt(cursor.getColumnIndex("ID")));
                 cursor.moveToNext();
 
             }
@@ -177,7 +170,6 @@ public class Database extends SQLiteOpenHelper {
 
         try {
 
-            File f=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ "/qurantr/" + DATABASE_NAME);
             // If the cache copy is missing, the bundled asset is copied instead.
             File filename = new File(ctx.getCacheDir(), "media/" + DATABASE_NAME);
 

@@ -577,7 +577,6 @@ public class Matn extends AppCompatActivity {
         editor.putInt("idName", 12);
         editor.apply();
         prefs = getSharedPreferences("Quran", MODE_PRIVATE);
-        Aye = 0;
         Aye = prefs.getInt("aye", 0);
 
         tedad = prefs.getInt("tedad", 1);
@@ -625,9 +624,8 @@ public class Matn extends AppCompatActivity {
 
                 prefs = getSharedPreferences("Quran", MODE_PRIVATE);
                 int size = prefs.getInt("size", 18);
-                int size1 = size + 1;
                 SharedPreferences.Editor editor = getSharedPreferences("Quran", MODE_PRIVATE).edit();
-                editor.putInt("size", size1);
+                editor.putInt("size", size + 1);
                 editor.apply();
                 itemAdapter.notifyDataSetChanged();
             }
@@ -638,9 +636,8 @@ public class Matn extends AppCompatActivity {
 
                 prefs = getSharedPreferences("Quran", MODE_PRIVATE);
                 int size = prefs.getInt("size", 18);
-                int size1 = size - 1;
                 SharedPreferences.Editor editor = getSharedPreferences("Quran", MODE_PRIVATE).edit();
-                editor.putInt("size", size1);
+                editor.putInt("size", size - 1);
                 editor.apply();
                 itemAdapter.notifyDataSetChanged();
             }
@@ -934,11 +931,9 @@ public class Matn extends AppCompatActivity {
                 badi=itemView.findViewById(R.id.matn_badi);
                 tarjome=itemView.findViewById(R.id.matn_tarjome);
                 shomareaye=itemView.findViewById(R.id.matn_shomareaye);
-                Typeface typeface=null,typeface1=null,typeface2=null;
-
-                typeface=ResourcesCompat.getFont(getApplicationContext(),R.font.vazir);
-                typeface1=ResourcesCompat.getFont(getApplicationContext(),R.font.tah);
-                typeface2=ResourcesCompat.getFont(getApplicationContext(),R.font.iransansmobile_light);
+                Typeface typeface=ResourcesCompat.getFont(getApplicationContext(),R.font.vazir);
+                Typeface typeface1=ResourcesCompat.getFont(getApplicationContext(),R.font.tah);
+                Typeface typeface2=ResourcesCompat.getFont(getApplicationContext(),R.font.iransansmobile_light);
 
                 // qary is read here, so the reciter choice is only picked up once the first view
                 // holder has been created. Font "nabi" maps to tah and "vazir" to vazir; any other
