@@ -85,7 +85,7 @@ public class Matn extends AppCompatActivity {
     String id = "";
     private Boolean isplay = false;
     private String tedade;
-    String soureh;
+    String idaye;
     String aye;
     String tarjome;
     private String taligh;
@@ -547,11 +547,11 @@ public class Matn extends AppCompatActivity {
         try {
             int countaye=db.countaye("Quran",id1);
             for (int i =0;i<countaye;i++){
-                soureh = db.getDataMatn(i, id1, "Quran", 0);
+                idaye = db.getDataMatn(i, id1, "Quran", 0);
                 aye = db.getDataMatn(i, id1, "Quran", 1);
                 tarjome = db.getDataMatn(i, id1, "Quran", 7);
                 taligh = db.getDataMatn(i, id1, "Quran", 8);
-                Item_matn item_matn = new Item_matn(soureh,aye,tarjome,taligh);
+                Item_matn item_matn = new Item_matn(idaye,aye,tarjome,taligh);
                 list.add(item_matn);
             }
             itemAdapter.notifyDataSetChanged();
@@ -931,9 +931,9 @@ public class Matn extends AppCompatActivity {
                 badi=itemView.findViewById(R.id.matn_badi);
                 tarjome=itemView.findViewById(R.id.matn_tarjome);
                 shomareaye=itemView.findViewById(R.id.matn_shomareaye);
-                Typeface typeface=ResourcesCompat.getFont(getApplicationContext(),R.font.vazir);
-                Typeface typeface1=ResourcesCompat.getFont(getApplicationContext(),R.font.tah);
-                Typeface typeface2=ResourcesCompat.getFont(getApplicationContext(),R.font.iransansmobile_light);
+                Typeface vazir=ResourcesCompat.getFont(getApplicationContext(),R.font.vazir);
+                Typeface tah=ResourcesCompat.getFont(getApplicationContext(),R.font.tah);
+                Typeface iransans=ResourcesCompat.getFont(getApplicationContext(),R.font.iransansmobile_light);
 
                 // qary is read here, so the reciter choice is only picked up once the first view
                 // holder has been created. Font "nabi" maps to tah and "vazir" to vazir; any other
@@ -942,11 +942,11 @@ public class Matn extends AppCompatActivity {
                 qary = prefs.getString("qary", "afasy");
                 fontname=prefs.getString("font","yekan");
                 if (fontname.equals("nabi"))
-                    tarjome.setTypeface(typeface1);
+                    tarjome.setTypeface(tah);
                 else if (fontname.equals("vazir"))
-                    tarjome.setTypeface(typeface);
+                    tarjome.setTypeface(vazir);
                 else
-                    tarjome.setTypeface(typeface2);
+                    tarjome.setTypeface(iransans);
             }
         }
     }
@@ -964,11 +964,11 @@ public class Matn extends AppCompatActivity {
             }
             for (int i =0;i<count;i++){
                 id = db.getData(i, "ChapterProperty", 0);
-                String name = db.getData(i, "ChapterProperty", 4);
+                String nozool = db.getData(i, "ChapterProperty", 4);
                 tedade = db.getData(i, "ChapterProperty", 3);
-                String soureh = db.getData(i, "ChapterProperty", 1);
-                String tarjom = db.getData(i, "ChapterProperty", 2);
-                Item item = new Item(id,soureh,tarjom,tedade,name);
+                String name = db.getData(i, "ChapterProperty", 1);
+                String noe = db.getData(i, "ChapterProperty", 2);
+                Item item = new Item(id,name,noe,tedade,nozool);
                 list1.add(item);
             }
             // Surah ids are 1-based, so the current id indexes the next surah

@@ -116,7 +116,7 @@ public class Search extends AppCompatActivity {
 
 
                 // Builds a new item from the same five fields, in the same order load() uses.
-                itemsearch = new Itemsearch(itemsearch.getId(), itemsearch.getaye(), itemsearch.gettr(), itemsearch.getse(), itemsearch.getverse());
+                itemsearch = new Itemsearch(itemsearch.getSoureh(), itemsearch.getaye(), itemsearch.gettr(), itemsearch.getse(), itemsearch.getverse());
                 list2.add(itemsearch);
 
             }
@@ -463,7 +463,7 @@ public class Search extends AppCompatActivity {
             holder.aye.setText(aItem.getaye());
             // Shows the translation, then the verse in parentheses, then the sura name. For
             // example, a translation with verse 7 of sura 1 ends with "(7)  سوره  حمد".
-            holder.tarjome.setText(aItem.gettr()+"("+aItem.getverse()+")"+"  سوره  "+aItem.getId());
+            holder.tarjome.setText(aItem.gettr()+"("+aItem.getverse()+")"+"  سوره  "+aItem.getSoureh());
 
         }
 
