@@ -26,7 +26,7 @@ public class Database extends SQLiteOpenHelper {
 
 
     public static final String DATABASE_NAME = "quran.db";
-    public static final String TABAL_NAME = "Quran";
+    public static final String TABLE_NAME = "Quran";
     private static final int DB_VERSION = 1;
     List<Itemsearch> itemsearchList = new ArrayList<>();
     private final Context ctx;
@@ -64,7 +64,7 @@ public class Database extends SQLiteOpenHelper {
     public Cursor getFarajData(int id){
         SQLiteDatabase db=this.getReadableDatabase();
         // Returns an open cursor that the caller must close.
-        return db.rawQuery("select * from " + TABAL_NAME + " where " + "ID" + "=" + id , null);
+        return db.rawQuery("select * from " + TABLE_NAME + " where " + "ID" + "=" + id , null);
     }
 
     public int count(String tablename) {
@@ -140,7 +140,7 @@ public class Database extends SQLiteOpenHelper {
 
 
             // looping through all rows and adding to list
-            cursor = db.rawQuery("select * from " + Database.TABAL_NAME, null);
+            cursor = db.rawQuery("select * from " + Database.TABLE_NAME, null);
             // On an empty table the cursor is already after last, so an empty list is returned.
             cursor.moveToFirst();
 

@@ -62,7 +62,7 @@ Context mcontext;
 
         // position is captured at bind time, so the toast shows the bound index even if items move
         // without rebinding.
-        aViewHolder.aItem.setOnClickListener(new View.OnClickListener() {
+        aViewHolder.mainll.setOnClickListener(new View.OnClickListener() {
             private String s1;
 
 
@@ -78,7 +78,7 @@ Context mcontext;
 
             }
         });
-        aViewHolder.aItem.setOnLongClickListener(new View.OnLongClickListener() {
+        aViewHolder.mainll.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // Reports the long press as not handled.
@@ -98,11 +98,11 @@ Context mcontext;
 
         public TextView aye;
         public TextView tarjome;
-       public LinearLayout aItem;
+       public LinearLayout mainll;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            aItem = itemView.findViewById(R.id.matn_mainll);
+            mainll = itemView.findViewById(R.id.matn_mainll);
             aye = itemView.findViewById(R.id.matn_aye);
             tarjome = itemView.findViewById(R.id.matn_tarjome);
 

@@ -292,7 +292,7 @@ public class Matn extends AppCompatActivity {
                             if (!dir4.exists() && Aye < tedad) {
                                 if (new Utils1().isNetworkAvailable(getApplicationContext()))
 
-                                    onlydownloadzip(urlsout1 + So + s2 + ".mp3", So1, s2);
+                                    onlydownloadsout(urlsout1 + So + s2 + ".mp3", So1, s2);
 
 
                                 else
@@ -316,10 +316,10 @@ public class Matn extends AppCompatActivity {
             }
         } else {
 
-            // When the file is missing, downloadzip calls loadsout again on completion, and that
+            // When the file is missing, downloadsout calls loadsout again on completion, and that
             // second call finds the file and plays it.
             if (new Utils1().isNetworkAvailable(getApplicationContext()))
-                downloadzip(url+So+shomareaye+".mp3", n,shomareaye);
+                downloadsout(url+So+shomareaye+".mp3", n,shomareaye);
             else {
                 Toast.makeText(this, "دسترسی به اینترنت ممکن نیست!", Toast.LENGTH_LONG).show();
                 matnshomareaye.setText(""+Aye);
@@ -333,7 +333,7 @@ public class Matn extends AppCompatActivity {
      * Downloads a single ayah mp3 into the surah folder as "<aye>.mp3" while showing the progress
      * bar, then plays it through loadsout.
      */
-    private void downloadzip(final String url, final String soureh, final String aye) {
+    private void downloadsout(final String url, final String soureh, final String aye) {
         progress.setVisibility(View.VISIBLE);
         progress.setIndeterminate(true);
         progress.setProgress(0);
@@ -407,10 +407,10 @@ public class Matn extends AppCompatActivity {
 
 
     /**
-     * Same download as downloadzip, but the progress bar stays hidden and nothing is played; this
+     * Same download as downloadsout, but the progress bar stays hidden and nothing is played; this
      * is used for background prefetching.
      */
-    private void onlydownloadzip(final String url, final String soureh, final String aye) {
+    private void onlydownloadsout(final String url, final String soureh, final String aye) {
         progress.setVisibility(View.GONE);
         progress.setIndeterminate(true);
         progress.setProgress(0);
@@ -857,7 +857,7 @@ public class Matn extends AppCompatActivity {
             }
             catch (Exception e){}
 
-            holder.aItem.setOnLongClickListener(new View.OnLongClickListener() {
+            holder.mainll.setOnLongClickListener(new View.OnLongClickListener() {
 
 
                 @Override
@@ -898,7 +898,7 @@ public class Matn extends AppCompatActivity {
 
 
 
-            holder.aItem.setOnClickListener(new View.OnClickListener() {
+            holder.mainll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -919,13 +919,13 @@ public class Matn extends AppCompatActivity {
 
             private final String fontname;
             public TextView aye,taligh,tarjome,badi;
-            public LinearLayout aItem;
+            public LinearLayout mainll;
             public TextView shomareaye;
 
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                aItem=itemView.findViewById(R.id.matn_mainll);
+                mainll=itemView.findViewById(R.id.matn_mainll);
                 taligh=itemView.findViewById(R.id.matn_taligh);
                 aye=itemView.findViewById(R.id.matn_aye);
                 badi=itemView.findViewById(R.id.matn_badi);

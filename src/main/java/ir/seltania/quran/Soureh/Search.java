@@ -431,7 +431,7 @@ public class Search extends AppCompatActivity {
             final Itemsearch aItem = Itemlist.get(i);
             // Holders are recycled, so both listeners are set again on every bind to capture the
             // current row's item.
-            holder.aItem.setOnClickListener(new View.OnClickListener() {
+            holder.mainll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //Copy
@@ -445,7 +445,7 @@ public class Search extends AppCompatActivity {
                 }
             });
 
-            holder.aItem.setOnLongClickListener(new View.OnLongClickListener() {
+            holder.mainll.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     //share
@@ -478,7 +478,7 @@ public class Search extends AppCompatActivity {
      * Caches the row container and the two text views from the searchitem layout.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout aItem;
+        public LinearLayout mainll;
         public TextView aye, tarjome;
 
 
@@ -486,7 +486,7 @@ public class Search extends AppCompatActivity {
             super(itemView);
 
 
-            aItem = itemView.findViewById(R.id.matn_mainll);
+            mainll = itemView.findViewById(R.id.matn_mainll);
             aye = itemView.findViewById(R.id.matn_aye);
             tarjome = itemView.findViewById(R.id.matn_tarjome);
 
