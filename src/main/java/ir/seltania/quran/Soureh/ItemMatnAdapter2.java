@@ -63,19 +63,9 @@ Context mcontext;
         // position is captured at bind time, so the toast shows the bound index even if items move
         // without rebinding.
         aViewHolder.mainll.setOnClickListener(new View.OnClickListener() {
-            private String s1;
-
-
-
             @Override
             public void onClick(View v) {
                 Toast.makeText(mcontext, position+"", Toast.LENGTH_SHORT).show();
-
-                if (aItem.getTaligh()!=null){
-                    if(!aItem.getTaligh().isEmpty()) {
-                    }
-                }
-
             }
         });
         aViewHolder.mainll.setOnLongClickListener(new View.OnLongClickListener() {

@@ -885,11 +885,6 @@ public class Matn extends AppCompatActivity {
                     mPlayer=new MediaPlayer();
                     loadsout(s,""+id1);
 
-                    if (aItem.getTaligh()==null) {
-
-                    } else if (aItem.getTaligh().isEmpty()) {
-
-                    }
                     // Returning true consumes the long press, so the click handler below does not
                     // also copy the text.
                     return true;
